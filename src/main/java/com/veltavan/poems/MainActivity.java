@@ -130,7 +130,7 @@ public class MainActivity extends Activity{
 
         // This must be the directory openOrCreateDatabase uses, and the file name below must match
         // DbHelper's DATABASE_NAME.
-        String DB_PATH = "/data/data/"+ getPackageName() +"/databases/";
+        String DB_PATH = getDatabasePath("hindi.db").getParent() + "/";
 
         InputStream myInput;
         OutputStream myOutput;
