@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
 
-    private static final String TITHLI_TEXT = "रंग बिरंगी तितली रानी,\nफूलों की है यह दीवानी,\n"
+    private static final String TITLI_TEXT = "रंग बिरंगी तितली रानी,\nफूलों की है यह दीवानी,\n"
             + "पंख हिलाकर उड़ती जाए,\nहाथ किसी के कभी न आए।";
 
     /** Opens the poem at position as the app does: a tap on that row of the launcher's list. */
@@ -47,7 +47,7 @@ public class DetailsActivityTest {
         DetailsActivity activity = open(0);
         TextView text = activity.findViewById(R.id.tvResult);
         assertEquals("तितली", title(activity));
-        assertEquals(TITHLI_TEXT, text.getText().toString());
+        assertEquals(TITLI_TEXT, text.getText().toString());
         assertSame(text.getTypeface(), ((TextView) activity.findViewById(R.id.tvtitle)).getTypeface());
         assertNotSame(Typeface.DEFAULT, text.getTypeface());
     }
@@ -76,7 +76,7 @@ public class DetailsActivityTest {
         DetailsActivity activity = open(0);
         select(activity, R.id.navigation_dashboard);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(TITHLI_TEXT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(TITLI_TEXT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
     }
 
@@ -90,7 +90,7 @@ public class DetailsActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(TITHLI_TEXT, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(TITLI_TEXT, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

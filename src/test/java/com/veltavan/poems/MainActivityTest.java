@@ -21,10 +21,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static final List<String> BUNDLED_TITLES =
+    private static final List<String> BUNDLED_TITLES =
             Arrays.asList("तितली", "दीवाली (Deewali)", "बारिश", "सूरज", "हाथी");
 
-    static List<String> shownTitles(MainActivity activity) {
+    private static List<String> shownTitles(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
