@@ -189,10 +189,10 @@ public class DetailsActivity extends AppCompatActivity {
     private DbHelper initDb() {
     	try
     	{
-	        // The activity is stored as the application's context before DbHelper is built,
+	        // The application context, not the activity, is stored before DbHelper is built,
 	        // because DbHelper keeps that context for every later open().
 	        MainApplication objApp = (MainApplication) getApplicationContext();
-	        objApp.setContext(this);
+	        objApp.setContext(objApp);
 	        dbInstance = new DbHelper(objApp.getContext());
     	}
     	catch(Exception e)

@@ -108,7 +108,7 @@ public class MainActivity extends Activity{
     	try
     	{
 	        MainApplication objApp = (MainApplication) getApplicationContext();
-	        objApp.setContext(this);
+	        objApp.setContext(objApp);
 	        dbInstance = new DbHelper(objApp.getContext());
 	        
     	}

@@ -10,8 +10,8 @@ import android.content.Context;
  ***************************************************************************/
 public class MainApplication extends Application{
 	/**
-	 * Holds whichever activity last called setContext(). It is null until an activity's initDb()
-	 * runs.
+	 * Holds the context that an activity's initDb() sets, the application itself. It is null until
+	 * an activity's initDb() runs.
 	 */
 	private Context ObjContext;
 					

@@ -104,9 +104,10 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void backFinishes() {
+    public void backFinishesAndApplicationKeepsNoScreen() {
         DetailsActivity activity = open(0);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        assertNotSame(activity, ((MainApplication) activity.getApplication()).getContext());
     }
 }

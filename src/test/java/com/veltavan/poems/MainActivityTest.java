@@ -1,6 +1,7 @@
 package com.veltavan.poems;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,5 +68,13 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("data", -1));
+    }
+
+    @Test
+    public void destroyedListIsNotKeptByApplication() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        controller.pause().stop().destroy();
+        assertNotSame(activity, ((MainApplication) RuntimeEnvironment.getApplication()).getContext());
     }
 }
