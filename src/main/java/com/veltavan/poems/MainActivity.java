@@ -132,8 +132,8 @@ public class MainActivity extends Activity{
         // DbHelper's DATABASE_NAME.
         String DB_PATH = getDatabasePath("hindi.db").getParent() + "/";
 
-        InputStream myInput;
-        OutputStream myOutput;
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
 
             myInput = getAssets().open("hindi.db");
@@ -149,13 +149,19 @@ public class MainActivity extends Activity{
                 myOutput.write(buffer, 0, length);
             }
             myOutput.flush();
-            myOutput.close();
-            myInput.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Both streams are closed here, also when opening or writing the output throws.
+            try {
+                if (myInput != null) myInput.close();
+                if (myOutput != null) myOutput.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
