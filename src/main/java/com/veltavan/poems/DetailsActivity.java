@@ -144,16 +144,16 @@ public class DetailsActivity extends AppCompatActivity {
         try {
             Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/DroidHindi.ttf");
 
-            tvResult = (TextView) findViewById(R.id.tvResult);
-            tvTitle = (TextView) findViewById(R.id.tvtitle);
+            tvResult = findViewById(R.id.tvResult);
+            tvTitle = findViewById(R.id.tvtitle);
             
             tvResult.setTypeface(tf);
             tvTitle.setTypeface(tf);
             
-            sv = (ScrollView) findViewById(R.id.scrollView1);
+            sv = findViewById(R.id.scrollView1);
             
             //Enabling bottom navigation menu
-            BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+            BottomNavigationView navigation = findViewById(R.id.navigation);
             navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
             dbInstance = initDb();

@@ -31,7 +31,7 @@ public class MainActivity extends Activity{
 
         RecyclerView mRecyclerView;
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
 
         {
 

@@ -63,7 +63,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.StatusHolder>{
             super(view);
             mListener = listener;
             view.setOnClickListener(this);
-            mTitle = (TextView) view.findViewById(R.id.title_text);
+            mTitle = view.findViewById(R.id.title_text);
         }
 
         @Override
