@@ -127,16 +127,14 @@ public class DbHelper {
 	 * 
 	*****************************************************************************/
 	public String checkDbExist(int id) {
-		String query;
 		// The result stays the empty string when no row matches or the query throws an
 		// SQLException, so callers get "" and never null.
 		String result="";
 		int numRows;
 		try {
 			open();
-			query = TABLE_MASTER;
 
-			cursor = db.query(query, new String[] { TITLE}, _ID + "='"+id+"'", null, null, null, null);
+			cursor = db.query(TABLE_MASTER, new String[] { TITLE}, _ID + "='"+id+"'", null, null, null, null);
 			numRows = cursor.getCount();
 			if(numRows>0){
 				// A new cursor sits before the first row, so it must be moved before getString(0).
@@ -163,17 +161,15 @@ public class DbHelper {
 	*****************************************************************************/
 	public List<Rhyme> getTitle() {
 		List<Rhyme> ret = new ArrayList<Rhyme>();		
-		String query = "";
 		int numRows;
 		try {
 			open();
 			// Rows are sorted by title ascending, the same order as getRhymedetails(). A list
 			// position from MainActivity then picks the same poem in DetailsActivity.
-			query = TABLE_MASTER;
 
 			//Executing SQL query to get rhyme titles based on order by clause given by us for sorting
 			//by rhyme title
-			cursor = db.query(query, new String[] { _ID, TITLE }, null, null, null, null, TITLE + " ASC ");
+			cursor = db.query(TABLE_MASTER, new String[] { _ID, TITLE }, null, null, null, null, TITLE + " ASC ");
 			numRows = cursor.getCount();
 			cursor.moveToFirst();
 
@@ -207,17 +203,15 @@ public class DbHelper {
 	public List<Rhyme> getRhymedetails() {
 		List<Rhyme> ret = new ArrayList<Rhyme>();
 
-		String query = "";
 		int numRows;
 
 		try {
 			open();
 			// The column order _id, desc, title fixes the getInt(0), getString(1), getString(2)
 			// reads below. The TITLE ASC order must stay the same as in getTitle().
-			query = TABLE_MASTER;
 
 			//Executing SQL query to get Title and details, having order by clause for sorting
-			cursor = db.query(query, new String[] { _ID, Detail, TITLE }, null, null, null, null,  TITLE + " ASC ");
+			cursor = db.query(TABLE_MASTER, new String[] { _ID, Detail, TITLE }, null, null, null, null,  TITLE + " ASC ");
 			numRows = cursor.getCount();
 			cursor.moveToFirst();
 
