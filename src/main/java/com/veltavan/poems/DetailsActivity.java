@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
-import android.text.ClipboardManager;
 import android.view.MenuItem;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -213,15 +212,14 @@ public class DetailsActivity extends AppCompatActivity {
     	{
 	        // Below Honeycomb only the android.text ClipboardManager is available. From Honeycomb
 	        // on, the text is set through ClipData on android.content.ClipboardManager.
-	        int sdk = android.os.Build.VERSION.SDK_INT;
 	        //Copying text based on SDK version
 	
-	        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
-	            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+	            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 	            assert clipboard != null;
 	            clipboard.setText(data);
 	        } else {
-	            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+	            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 	            // "text label" is only the clip's description label. The copied content is data.
 	            ClipData clip = ClipData.newPlainText("text label", data);
 	            assert clipboard != null;
