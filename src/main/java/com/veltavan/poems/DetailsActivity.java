@@ -159,15 +159,15 @@ public class DetailsActivity extends AppCompatActivity {
             // Position tapped in MainActivity. It defaults to 0 when no extra is passed.
             int index = getIntent().getIntExtra("data", 0);
             //Getting whole poem details and title from model list and using them as string array
-            List<DbHelper.Rhyme> detaiList = dbInstance.getRhymedetails();
-            tSize = detaiList.size();
+            List<DbHelper.Rhyme> detailList = dbInstance.getRhymedetails();
+            tSize = detailList.size();
             startIndex = index;
 
             this.detailArr = new String[tSize];
             this.titleArr = new String[tSize];
 
             for (int i = 0; i < tSize; ++i) {
-                DbHelper.Rhyme rDetail = detaiList.get(i);
+                DbHelper.Rhyme rDetail = detailList.get(i);
                 detailArr[i] = rDetail.Detail;
                 titleArr[i] = rDetail.Title;
             }

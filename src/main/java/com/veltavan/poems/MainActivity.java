@@ -29,9 +29,7 @@ public class MainActivity extends Activity{
         AppLovinSdk.initializeSdk(this);
         setContentView(R.layout.activity_main);
 
-        RecyclerView mRecyclerView;
-
-        mRecyclerView = findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
         {
 
@@ -52,14 +50,14 @@ public class MainActivity extends Activity{
             try {
 
                 // Read after any restore, so the titles come from the copied file.
-                List<DbHelper.Rhyme> detaiList = dbInstance.getTitle();
+                List<DbHelper.Rhyme> titleList = dbInstance.getTitle();
 
-                final String[] titleArr = new String[detaiList.size()];
-                int[] id = new int[detaiList.size()];
+                final String[] titleArr = new String[titleList.size()];
+                int[] id = new int[titleList.size()];
 
-                for (int i = 0; i < detaiList.size(); ++i) {
+                for (int i = 0; i < titleList.size(); ++i) {
 
-                    DbHelper.Rhyme rDetail = detaiList.get(i);
+                    DbHelper.Rhyme rDetail = titleList.get(i);
                     titleArr[i] = rDetail.Title;
                     id[i] = rDetail._Id;
 
@@ -87,7 +85,7 @@ public class MainActivity extends Activity{
                         }
                     };
 
-                    mRecyclerView.setAdapter(new MyAdapter(listener, titleArr));
+                    recyclerView.setAdapter(new MyAdapter(listener, titleArr));
 
                 } catch (Exception e) {
                     e.printStackTrace();
