@@ -53,13 +53,11 @@ public class MainActivity extends Activity{
                 List<DbHelper.Rhyme> titleList = dbInstance.getTitle();
 
                 final String[] titleArr = new String[titleList.size()];
-                int[] id = new int[titleList.size()];
 
                 for (int i = 0; i < titleList.size(); ++i) {
 
                     DbHelper.Rhyme rDetail = titleList.get(i);
                     titleArr[i] = rDetail.Title;
-                    id[i] = rDetail._Id;
 
                 }
 

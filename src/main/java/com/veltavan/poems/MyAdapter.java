@@ -36,8 +36,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.StatusHolder>{
         // create a new view
         View itemView =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.customlist, parent, false);
-        StatusHolder vh = new StatusHolder(itemView, mListener);
-        return vh;
+        return new StatusHolder(itemView, mListener);
     }
 
     @Override
@@ -46,8 +45,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.StatusHolder>{
         try {
             // An out-of-range position throws and is caught, leaving the reused row's previous
             // text.
-            String title = titleArr[position];
-            holder.mTitle.setText(title);
+            holder.mTitle.setText(titleArr[position]);
 
         } catch (Exception e) {
             e.printStackTrace();
