@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources, after the AARs are copied into target/aar. Unpacks each AAR,
-# puts its classes on the class path (target/classes; test-classes for androidx.test's) and builds
+# puts its classes on the class path (target/classes) and builds
 # R and the resource apk, assets included, with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/target"
@@ -8,8 +8,7 @@ res=()
 for aar in aar/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-  case "$aar" in aar/androidx.test*) classes=test-classes ;; *) classes=classes ;; esac
-  unzip -qo "$dir/classes.jar" -d "$classes"
+  unzip -qo "$dir/classes.jar" -d classes
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done
 mkdir -p generated-sources/r
