@@ -40,7 +40,7 @@ public class DetailsActivity extends AppCompatActivity {
     /**
      * Index of the poem on screen. The navigation handlers only move it within 0..tSize-1.
      */
-    private int startIndex = 0;
+    private int currentIndex = 0;
 
     private int tSize = 0;
 
@@ -62,16 +62,16 @@ public class DetailsActivity extends AppCompatActivity {
 
                             // An index outside 0..tSize-1, for example any index when the table is
                             // empty and tSize is 0, makes the tap do nothing.
-                            if (startIndex < tSize) {
-                                if (startIndex == 0) {
+                            if (currentIndex < tSize) {
+                                if (currentIndex == 0) {
                                     Toast.makeText(DetailsActivity.this, "No more", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Scrolls to the top so the new poem starts at its first line
                                     // instead of the old scroll offset.
                                     sv.scrollTo(0, 0);
-                                    startIndex--;
-                                    tvTitle.setText(titleArr[startIndex]);
-                                    tvResult.setText(detailArr[startIndex]);
+                                    currentIndex--;
+                                    tvTitle.setText(titleArr[currentIndex]);
+                                    tvResult.setText(detailArr[currentIndex]);
                                 }
 
 
@@ -85,14 +85,14 @@ public class DetailsActivity extends AppCompatActivity {
                         try {
                             // Copies only the poem text, not the title. An index outside the
                             // arrays throws and is caught here.
-                            copyClipBoard(detailArr[startIndex]);
+                            copyClipBoard(detailArr[currentIndex]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return true;
                     case R.id.navigation_notifications:
                         try {
-                            shareIntent(detailArr[startIndex]);
+                            shareIntent(detailArr[currentIndex]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -113,16 +113,16 @@ public class DetailsActivity extends AppCompatActivity {
                     case R.id.navigation_next:
                         try {
 
-                            if (startIndex < tSize) {
+                            if (currentIndex < tSize) {
                                 // Stops at the last index, tSize - 1. For example, with 50 poems,
                                 // index 49 shows the toast.
-                                if (startIndex == tSize - 1) {
+                                if (currentIndex == tSize - 1) {
                                     Toast.makeText(DetailsActivity.this, "No more", Toast.LENGTH_SHORT).show();
                                 } else {
                                     sv.scrollTo(0, 0);
-                                    startIndex++;
-                                    tvTitle.setText(titleArr[startIndex]);
-                                    tvResult.setText(detailArr[startIndex]);
+                                    currentIndex++;
+                                    tvTitle.setText(titleArr[currentIndex]);
+                                    tvResult.setText(detailArr[currentIndex]);
                                 }
 
                             }
@@ -161,7 +161,7 @@ public class DetailsActivity extends AppCompatActivity {
             //Getting whole poem details and title from model list and using them as string array
             List<DbHelper.Rhyme> detailList = dbInstance.getRhymedetails();
             tSize = detailList.size();
-            startIndex = index;
+            currentIndex = index;
 
             this.detailArr = new String[tSize];
             this.titleArr = new String[tSize];
@@ -174,8 +174,8 @@ public class DetailsActivity extends AppCompatActivity {
 
             // With an empty table this throws ArrayIndexOutOfBoundsException, which is caught and
             // leaves the views blank.
-            tvTitle.setText(titleArr[startIndex]);
-            tvResult.setText(detailArr[startIndex]);
+            tvTitle.setText(titleArr[currentIndex]);
+            tvResult.setText(detailArr[currentIndex]);
         } catch (Exception e) {
             e.printStackTrace();
         }
