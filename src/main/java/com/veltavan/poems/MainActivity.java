@@ -1,6 +1,5 @@
 package com.veltavan.poems;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +120,6 @@ public class MainActivity extends Activity{
      * 					 app's databases folder
      * 
      *****************************************************************************/
-    @SuppressLint("SdCardPath")
     private void restoreDatabase() {
 
         // This must be the directory openOrCreateDatabase uses, and the file name below must match
